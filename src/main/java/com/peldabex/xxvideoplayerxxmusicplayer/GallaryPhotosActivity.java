@@ -21,11 +21,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
- * Lists the files in the folder that contains the path passed as "AlubumName". Tapping a row opens
- * it in VideoPlayActivity.
+ * Lists the videos of the folder that contains the path passed as "AlubumName", which MainActivity
+ * has loaded into FileUtils.cursorData. Tapping a row opens it in VideoPlayActivity.
  */
 public class GallaryPhotosActivity extends Activity {
 
@@ -37,7 +36,6 @@ public class GallaryPhotosActivity extends Activity {
     String albumName;
 
     public static ImageLoader imgLoader;
-    File[] filaname;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,25 +61,14 @@ public class GallaryPhotosActivity extends Activity {
         imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
 
         GridViewPhoto.setSelector(new ColorDrawable(0));
-        // albumName is a file path and its parent folder is listed, e.g. "/a/b/c.mp4" gives
-        // "/a/b".
-        String BucketName = new File(albumName).getParent();
-
-        File files = new File(BucketName);
-
-        // Requires BucketName to be a readable directory, since listFiles() returns null
-        // otherwise.
-        filaname = files.listFiles();
-
-        for (int i = 0; i < filaname.length; i++) {
-            Videoname videoname = new Videoname(filaname[i].getName().toString());
+        // One row per video of the folder, named from the same rows that give the paths, so the
+        // two lists line up row for row.
+        for (int i = 0; i < FileUtils.cursorData.size(); i++) {
+            Videoname videoname = new Videoname(new File(FileUtils.cursorData.get(i).getPath()).getName());
             videoName.add(videoname);
 
         }
 
-
-        // Names are shown in the reverse of listFiles() order.
-        Collections.reverse(videoName);
         adapter2 = new GridAdapter(GallaryPhotosActivity.this, FileUtils.cursorData, videoName, imgLoader);
         GridViewPhoto.setAdapter(adapter2);
 

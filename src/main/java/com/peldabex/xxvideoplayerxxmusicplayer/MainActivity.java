@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -82,7 +84,10 @@ public class MainActivity extends Activity
 		more.setOnClickListener(onClickIvMore);
 		// Must run before loadVideo starts, because onPostExecute hands imgLoader to the adapter.
 		initImageLoader();
-		new loadVideo().execute();
+		if (ContextCompat.checkSelfPermission(this, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED)
+			ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
+		else
+			new loadVideo().execute();
 	}
 
 	View.OnClickListener onClickIvMore = new View.OnClickListener()

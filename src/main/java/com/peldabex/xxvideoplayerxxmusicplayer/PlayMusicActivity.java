@@ -399,9 +399,9 @@ public class PlayMusicActivity extends Activity {
 
 				if (musicPos < ListAllPlaylistSong.playlistSong.size() - 1) {
 					musicPos =musicPos+ 1;
-					musicPath = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumImg();
-					musicImage = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumSongPath();
-					File file = new File(musicImage);
+					musicPath = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumSongPath();
+					musicImage = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumImg();
+					File file = new File(musicPath);
 					songname = file.getName();
 					String path = "content://media/external/audio/media/"
 							+ musicImage + "/" + "albumart";
@@ -498,10 +498,10 @@ public class PlayMusicActivity extends Activity {
 
 				if(musicPos> 0) {
 					musicPos = musicPos-1;
-					musicPath = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumImg();
+					musicPath = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumSongPath();
 					File file = new File(musicPath);
 					songname = file.getName();
-					musicImage = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumSongPath();
+					musicImage = ListAllPlaylistSong.playlistSong.get(musicPos).getAlbumImg();
 					String path = "content://media/external/audio/media/"
 							+ musicImage + "/" + "albumart";
 					uri = Uri.parse(path);

@@ -102,6 +102,8 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         if (getIntent().getStringExtra("videopath") != null) {
             videoPath = getIntent().getStringExtra("videopath");
             pos = getIntent().getIntExtra("pos", 0);
+            videoName = getIntent().getStringExtra("videoName");
+            txtVideoTitle.setText(videoName);
 
         }
         initVideo();
