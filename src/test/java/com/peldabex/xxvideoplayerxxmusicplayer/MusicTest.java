@@ -159,6 +159,7 @@ public class MusicTest extends Screens {
         while (c.moveToNext()) {
             songs.add(c.getString(1));
         }
+        c.close();
         db.closeDataBase();
         return songs;
     }
@@ -175,6 +176,8 @@ public class MusicTest extends Screens {
         ShadowToast.reset();
         create(player, "Road \"trip\"");
         assertTrue(ShadowToast.showedToast("You have already add Playlist...!"));
+        click(player.findViewById(R.id.playlist));
+        assertEquals(1, ((ListView) inPopup(R.id.all_playlist)).getAdapter().getCount());
     }
 
     @Test
