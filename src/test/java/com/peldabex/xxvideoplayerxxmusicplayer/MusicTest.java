@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,10 +46,12 @@ public class MusicTest extends Screens {
         return start(new Intent(app, MusicActivity.class).putExtra("playlist", playlist));
     }
 
+    static Fragment fragment(MusicActivity music, int position) {
+        return music.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+    }
+
     static ListView page(MusicActivity music, int position) {
-        Fragment page = music.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
-        return (ListView) page.getView();
+        return (ListView) fragment(music, position).getView();
     }
 
     static int colour(TextView tab) {
@@ -72,8 +75,7 @@ public class MusicTest extends Screens {
         Class<?>[] pages = { AllSongsFragement.class, AlbumFragement.class, ArtistFragement.class, PlaylistFragement.class };
         assertEquals(pages.length, pager.getAdapter().getCount());
         for (int i = 0; i < pages.length; i++) {
-            assertSame(pages[i], music.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getClass());
+            assertSame(pages[i], fragment(music, i).getClass());
         }
         TextView songs = (TextView) music.findViewById(R.id.tvSongs), artist = (TextView) music.findViewById(R.id.tvArist);
         assertEquals(SELECTED, colour(songs));
@@ -139,7 +141,7 @@ public class MusicTest extends Screens {
     PlayMusicActivity player(String song, String id) throws Exception {
         return start(new Intent(app, PlayMusicActivity.class).putExtra("album", "Song")
                 .putExtra("musicPath", path(song)).putExtra("musicImage", id)
-                .putExtra("songname", path(song).substring(path(song).lastIndexOf('/') + 1)).putExtra("musicPos", 0));
+                .putExtra("songname", new File(song).getName()).putExtra("musicPos", 0));
     }
 
     /** Types a playlist name in the player's add-to-playlist popup and adds the song. */
@@ -150,10 +152,15 @@ public class MusicTest extends Screens {
         click(inPopup(R.id.add_playlist));
     }
 
-    List<String> playlist(String name) {
+    DataBaseHelper database() {
         DataBaseHelper db = new DataBaseHelper(app);
         db.createDatabase();
         db.openDatabase();
+        return db;
+    }
+
+    List<String> playlist(String name) {
+        DataBaseHelper db = database();
         List<String> songs = new ArrayList<String>();
         Cursor c = db.getSinglePlaylistSongs(name);
         while (c.moveToNext()) {
@@ -196,13 +203,11 @@ public class MusicTest extends Screens {
 
     /** Makes a playlist of the songs, as the player's popup does. */
     void playlist(String name, String... songs) {
-        DataBaseHelper db = new DataBaseHelper(app);
-        db.createDatabase();
-        db.openDatabase();
+        DataBaseHelper db = database();
         db.Create_PlayList(name);
         db.Add_PlaylistInMaster(name);
         for (int i = 0; i < songs.length; i++) {
-            db.Playlist_Insert(name, songs[i].substring(songs[i].lastIndexOf('/') + 1), String.valueOf(i + 1), path(songs[i]));
+            db.Playlist_Insert(name, new File(songs[i]).getName(), String.valueOf(i + 1), path(songs[i]));
         }
         db.closeDataBase();
     }
