@@ -91,6 +91,8 @@ public class PlaylistFragement extends Fragment {
                 playlistAdapter.notifyDataSetChanged();
                 lst_playlist.setAdapter(playlistAdapter);
             }
+            c.close();
+            dataBaseHelper.closeDataBase();
         }catch (Exception e){
             Toast.makeText(getActivity(),e.getMessage(),2000).show();
         }

@@ -82,8 +82,8 @@ public class ListAllPlaylistSong extends Activity {
     }
 
     /**
-     * Loads playlist t from cursor columns 0 id, 1 name, 2 image and 3 path. On a null or empty
-     * cursor the lists and adapter keep their previous contents. Errors are shown as a toast.
+     * Loads playlist t from cursor columns 0 id, 1 name, 2 image and 3 path. An empty playlist
+     * gives empty lists. Errors are shown as a toast.
      */
     public void getSinglePlaylistSong(String t) {
         try {
@@ -91,9 +91,9 @@ public class ListAllPlaylistSong extends Activity {
             dataBaseHelper.createDatabase();
             dataBaseHelper.openDatabase();
             Cursor c=dataBaseHelper.getSinglePlaylistSongs(t);
+            playlistSong=new ArrayList<PlaylistAlbum>();
+            playlistId=new ArrayList<Integer>();
             if(c != null && (c.getCount())>0){
-                playlistSong=new ArrayList<PlaylistAlbum>();
-                playlistId=new ArrayList<Integer>();
                 c.moveToFirst();
                 do{
                     int pId=c.getInt(0);
@@ -107,9 +107,11 @@ public class ListAllPlaylistSong extends Activity {
                     playlistSong.add(playAlbum);
                     playlistId.add(pId);
                 }while(c.moveToNext());
-                singlePlaylistAdapter=new SinglePlaylistAdapter(this,playlistSong);
-                lstPlaylistSong.setAdapter(singlePlaylistAdapter);
             }
+            c.close();
+            dataBaseHelper.closeDataBase();
+            singlePlaylistAdapter=new SinglePlaylistAdapter(this,playlistSong);
+            lstPlaylistSong.setAdapter(singlePlaylistAdapter);
         }catch (Exception e){
             Toast.makeText(this,e.getMessage(),2000).show();
         }
@@ -187,7 +189,7 @@ public class ListAllPlaylistSong extends Activity {
 
     }
     /**
-     * Any exception is ignored. The database is closed only when every step succeeds.
+     * Any exception is shown as a toast, and the database is closed.
      */
     public void RemoveSinglePlaylist(int t) {
         try {
@@ -196,7 +198,10 @@ public class ListAllPlaylistSong extends Activity {
             dataBaseHelper.openDatabase();
             dataBaseHelper.Playlist_Remove_song(getIntent().getStringExtra("tblName"), t);
             dataBaseHelper.closeDataBase();
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Toast.makeText(this,ex.getMessage(),2000).show();
+            dataBaseHelper.closeDataBase();
+        }
     }
 
     public void Removelist(String tblNamw) {
@@ -206,7 +211,10 @@ public class ListAllPlaylistSong extends Activity {
             dataBaseHelper.openDatabase();
             dataBaseHelper.Playlist_Remove(tblNamw);
             dataBaseHelper.closeDataBase();
-        }catch (Exception e){}
+        }catch (Exception e){
+            Toast.makeText(this,e.getMessage(),2000).show();
+            dataBaseHelper.closeDataBase();
+        }
     }
 
     /**

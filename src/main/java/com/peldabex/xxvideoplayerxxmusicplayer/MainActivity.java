@@ -270,6 +270,7 @@ public class MainActivity extends Activity
 					cameraImages, new String[] { album }, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 			if (imagecursor.getCount() > 0)
 				FileUtils.cursorData.addAll(Utils.extractMediaList(imagecursor, MediaType.VIDEO));
+			imagecursor.close();
 		}
 		catch (Exception e)
 		{

@@ -148,8 +148,8 @@ public class MusicActivity extends FragmentActivity
 					tvArtist.setBackgroundColor(Color.parseColor("#2c5db2"));
 					tvPlaylists.setBackgroundColor(Color.parseColor("#21488f"));
 
-					// Cleared first because getPlayList only builds a new list when rows exist. If
-					// the database is now empty, the adapter's current list becomes empty too.
+					// Cleared first; getPlayList then gives the list a new adapter, empty when the
+					// database holds no playlist.
 					if (playlistAlbums != null)
 						playlistAlbums.clear();
 
@@ -277,8 +277,8 @@ public class MusicActivity extends FragmentActivity
 
 	/**
 	 * createDatabase must precede openDatabase. Column 1 of each playlist row is read as its name.
-	 * After the loop, PlaylistFragement.playlistName holds the last row's name. Any exception is
-	 * shown as a toast with its message.
+	 * After the loop, PlaylistFragement.playlistName holds the last row's name. The list gets a new
+	 * adapter even when there is no row. Any exception is shown as a toast with its message.
 	 */
 	public void getPlayList()
 	{
@@ -290,12 +290,11 @@ public class MusicActivity extends FragmentActivity
 			dataBaseHelper.openDatabase();
 
 			Cursor c = dataBaseHelper.getAllPlaylist();
+			playlistAlbums = new ArrayList<PlaylistAlbum>();
+			playlistId = new ArrayList<Integer>();
 
 			if (c != null && c.getCount() > 0)
 			{
-				playlistAlbums = new ArrayList<PlaylistAlbum>();
-				playlistId = new ArrayList<Integer>();
-
 				c.moveToFirst();
 				do
 				{
@@ -305,11 +304,13 @@ public class MusicActivity extends FragmentActivity
 					playlistAlbums.add(album);
 
 				} while (c.moveToNext());
-
-				playlistAdapter = new PlaylistAdapter(MusicActivity.this, playlistAlbums);
-				playlistAdapter.notifyDataSetChanged();
-				PlaylistFragement.lst_playlist.setAdapter(playlistAdapter);
 			}
+			c.close();
+			dataBaseHelper.closeDataBase();
+
+			playlistAdapter = new PlaylistAdapter(MusicActivity.this, playlistAlbums);
+			playlistAdapter.notifyDataSetChanged();
+			PlaylistFragement.lst_playlist.setAdapter(playlistAdapter);
 
 		}
 		catch (Exception e)

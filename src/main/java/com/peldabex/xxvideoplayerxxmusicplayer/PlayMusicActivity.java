@@ -180,8 +180,9 @@ public class PlayMusicActivity extends Activity {
 				FileUtils.mPlayer.stop();
 			}
 			// The player lives in the static FileUtils.mPlayer, so it outlives this activity. Back
-			// and finish only pause it, and the next MusicPlay call replaces it with a new
-			// instance. A player that is already paused is replaced without stop.
+			// and finish only pause it, and the next MusicPlay call releases it and replaces it
+			// with a new instance. A player that is already paused is released without stop.
+			FileUtils.mPlayer.release();
 			FileUtils.mPlayer = new MediaPlayer();
 			FileUtils.mPlayer.setDataSource(musicPath);
 			// prepare() is synchronous, so start() can follow on the next line. seekrunnable's
@@ -347,8 +348,7 @@ public class PlayMusicActivity extends Activity {
 							.into(ivPlayMusic);
 					MusicPlay();
 					musicPlay.setImageResource(R.drawable.music_push);
-					// Clears the duplicate flag for the newly loaded song. The playlist checks
-					// only ever set isplay to true.
+					// Clears the duplicate flag for the newly loaded song.
 					isplay=false;
 				}
 
@@ -559,13 +559,13 @@ public class PlayMusicActivity extends Activity {
 				// playlist's table name.
 				FileUtils.tblName = edtPlaylist.getText().toString();
 
+				isplay = false;
 				try{
 					dataBaseHelper = new DataBaseHelper(PlayMusicActivity.this);
 					dataBaseHelper.createDatabase();
 					dataBaseHelper.openDatabase();
 					Cursor c1= dataBaseHelper.getAllSong();
-					// Any stored row whose name equals songname sets isplay. Nothing in this
-					// method clears it again.
+					// Any stored row whose name equals songname sets isplay.
 					if (c1 != null && c1.getCount() > 0)
 					{
 						c1.moveToFirst();
@@ -580,10 +580,12 @@ public class PlayMusicActivity extends Activity {
 							}
 						}while (c1.moveToNext());
 					}
+					c1.close();
 				}catch (Exception e)
 				{
 					e.printStackTrace();
 				}
+				dataBaseHelper.closeDataBase();
 				if (isplay)
 				{
 					Toast.makeText(PlayMusicActivity.this,
@@ -597,7 +599,7 @@ public class PlayMusicActivity extends Activity {
 						Toast.makeText(PlayMusicActivity.this, "Please enter playlist name...!",
 								2000).show();
 
-					} else {
+					} else if (!isplay) {
 						
 						dataBaseHelper = new DataBaseHelper(
 								PlayMusicActivity.this);
@@ -613,14 +615,15 @@ public class PlayMusicActivity extends Activity {
 						Toast.makeText(PlayMusicActivity.this,
 								"You have add song in playlist...!",
 								2000).show();
-						// The helper is closed only on success. A failure goes to the catch and
-						// shows the exception message.
+						// A failure goes to the catch, which shows the exception message and
+						// closes the helper too.
 						dataBaseHelper.closeDataBase();
 						popupWindow.dismiss();
 					}
 				} catch (Exception e) {
 					Toast.makeText(PlayMusicActivity.this, e.getMessage(),
 							2000).show();
+					dataBaseHelper.closeDataBase();
 				}
 
 			}
@@ -681,11 +684,13 @@ public class PlayMusicActivity extends Activity {
 						PlayMusicActivity.this, tableList);
 				lstPlaylist.setAdapter(playlistMasterAdapter);
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			Toast.makeText(PlayMusicActivity.this, e.getMessage(), 2000)
 					.show();
 		}
+		dataBaseHelper.closeDataBase();
 
 		lstPlaylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -697,6 +702,7 @@ public class PlayMusicActivity extends Activity {
 				FileUtils.tblName = tableList.get(position).getPlaylistName();
 				if (FileUtils.tblName.equals(FileUtils.tblName)) {
 
+					isplay = false;
 					try{
 						dataBaseHelper = new DataBaseHelper(PlayMusicActivity.this);
 						dataBaseHelper.createDatabase();
@@ -718,10 +724,12 @@ public class PlayMusicActivity extends Activity {
 								}
 							}while (c2.moveToNext());
 						}
+						c2.close();
 					}catch (Exception e)
 					{
 						e.printStackTrace();
 					}
+					dataBaseHelper.closeDataBase();
 					if (isplay)
 					{
 						Toast.makeText(PlayMusicActivity.this,
@@ -747,6 +755,7 @@ public class PlayMusicActivity extends Activity {
 						} catch (Exception e) {
 							Toast.makeText(PlayMusicActivity.this,
 									e.getMessage(), 2000).show();
+							dataBaseHelper.closeDataBase();
 						}
 					}
 				}

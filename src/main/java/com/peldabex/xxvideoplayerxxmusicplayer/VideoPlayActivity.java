@@ -119,9 +119,6 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
     {
         videoView.setVideoPath(videoPath);
         videoView.start();
-        // The first progress update runs half a second after start, and seekrunnable keeps
-        // re-posting itself from there.
-        handler.postDelayed(seekrunnable, 500);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -143,6 +140,9 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                // The first progress update runs half a second after the video is prepared, and
+                // seekrunnable keeps re-posting itself from there.
+                handler.postDelayed(seekrunnable, 500);
 
             }
         });
@@ -322,7 +322,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
             else
             {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                layoutParams.screenBrightness = 20;
+                layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 getWindow().setAttributes(layoutParams);
                 ivMode.setBackgroundResource(R.drawable.daymood);
             }
@@ -454,7 +454,9 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         // Focusable, full width and 700 px tall.
         pwindo = new PopupWindow(layout, WindowManager.LayoutParams.MATCH_PARENT, 700, true);
         // A new Equalizer is created on each opening of the popup, with priority 0 on audio
-        // session 0.
+        // session 0. The one of the last opening is released first.
+        if (equalizer != null)
+            equalizer.release();
         equalizer = new Equalizer(0, 0);
         equalizer.setEnabled(true);
         band = equalizer.getNumberOfBands();
@@ -474,18 +476,18 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         // onProgressChanged adds mineq back. With a range of -1500..1500 millibels, the max is
         // 3000 and progress 1500 means 0 mB.
         seekbar1.setMax(maxeq - mineq);
-        seekbar1.setProgress((equalizer.getBandLevel((short) 0))+3000);
+        seekbar1.setProgress((equalizer.getBandLevel((short) 0))-mineq);
         seekbar2.setMax(maxeq - mineq);
-        seekbar2.setProgress((equalizer.getBandLevel((short) 0))+3000);
+        seekbar2.setProgress((equalizer.getBandLevel((short) 1))-mineq);
 
         seekbar3.setMax(maxeq - mineq);
-        seekbar3.setProgress((equalizer.getBandLevel((short) 0))+3000);
+        seekbar3.setProgress((equalizer.getBandLevel((short) 2))-mineq);
 
         seekbar4.setMax(maxeq - mineq);
-        seekbar4.setProgress((equalizer.getBandLevel((short) 0))+3000);
+        seekbar4.setProgress((equalizer.getBandLevel((short) 3))-mineq);
 
         seekbar5.setMax(maxeq - mineq);
-        seekbar5.setProgress((equalizer.getBandLevel((short) 0))+3000);
+        seekbar5.setProgress((equalizer.getBandLevel((short) 4))-mineq);
 
         pwindo.setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
@@ -538,13 +540,12 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                 for (int i = 0; i < 5; i++) {
                     bandValue[i] = equalizer.getBandLevel((short) (i));
                 }
-                // This offset gives progress = level - mineq only while mineq is -1500. Keep it in
-                // step with the setMax span above.
-                seekbar1.setProgress((int) bandValue[0]+1500);
-                seekbar2.setProgress((int) bandValue[1]+1500);
-                seekbar3.setProgress((int) bandValue[2]+1500);
-                seekbar4.setProgress((int) bandValue[3]+1500);
-                seekbar5.setProgress((int) bandValue[4]+1500);
+                // progress = level - mineq, in step with the setMax span above.
+                seekbar1.setProgress((int) bandValue[0]-mineq);
+                seekbar2.setProgress((int) bandValue[1]-mineq);
+                seekbar3.setProgress((int) bandValue[2]-mineq);
+                seekbar4.setProgress((int) bandValue[3]-mineq);
+                seekbar5.setProgress((int) bandValue[4]-mineq);
                 seekbar1.updateThumb();
                 seekbar2.updateThumb();
                 seekbar3.updateThumb();
@@ -600,6 +601,17 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                 break;
 
         }
+    }
+    /**
+     * Leaving the player gives the device its sound back and releases the equalizer.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!isVolume)
+            onclickVolumeVideo.onClick(ivVolume);
+        if (equalizer != null)
+            equalizer.release();
     }
     @Override
     public void TouchUP() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.peldabex.utils.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -101,8 +103,10 @@ public class MusicTest extends Screens {
         click(player.findViewById(R.id.musicPlay));
         assertFalse(FileUtils.mPlayer.isPlaying());
         click(player.findViewById(R.id.musicPlay));
+        MediaPlayer a2 = FileUtils.mPlayer;
         click(player.findViewById(R.id.musicNext));
         assertEquals(file(B1), playing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a2).getState());
         click(player.findViewById(R.id.musicPrev));
         click(player.findViewById(R.id.musicPrev));
         assertEquals(file(A1), playing());
@@ -190,15 +194,20 @@ public class MusicTest extends Screens {
     @Test
     public void existingPlaylistTakesASongOnce() throws Exception {
         create(player(A1, "1"), "Mix");
+        playlist("Other", A2);
         PlayMusicActivity player = player(B1, "3");
         for (int i = 0; i < 2; i++) {
             click(player.findViewById(R.id.playlist));
             ListView playlists = (ListView) inPopup(R.id.all_playlist);
-            assertEquals(1, playlists.getAdapter().getCount());
+            assertEquals(2, playlists.getAdapter().getCount());
             tap(playlists, 0);
         }
         assertEquals("You have already add Playlist...!", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("a1.wav", "b1.wav"), playlist("Mix"));
+        // Already in Mix, the song still goes into Other.
+        click(player.findViewById(R.id.playlist));
+        tap((ListView) inPopup(R.id.all_playlist), 1);
+        assertEquals(List.of("a2.wav", "b1.wav"), playlist("Other"));
     }
 
     /** Makes a playlist of the songs, as the player's popup does. */
@@ -225,6 +234,16 @@ public class MusicTest extends Screens {
         assertEquals("Road trip", open.getStringExtra("tblName"));
         ListView songs = (ListView) ((ListAllPlaylistSong) start(open)).findViewById(R.id.playlistSong);
         assertEquals(2, songs.getAdapter().getCount());
+
+        // With every playlist gone, the Playlist tab shows none when it comes back.
+        for (String name : new String[] { "Mix", "Road trip" }) {
+            DataBaseHelper db = database();
+            db.Playlist_Remove(name);
+            db.closeDataBase();
+        }
+        click(music.findViewById(R.id.tvSongs));
+        click(music.findViewById(R.id.tvPlaylists));
+        assertEquals(0, playlists.getCount());
     }
 
     @Test

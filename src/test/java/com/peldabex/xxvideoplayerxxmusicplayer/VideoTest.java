@@ -2,6 +2,7 @@ package com.peldabex.xxvideoplayerxxmusicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -23,8 +26,11 @@ import com.peldabex.utils.Utils1;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
 
 public class VideoTest extends Screens {
 
@@ -77,6 +83,20 @@ public class VideoTest extends Screens {
         assertEquals("b.mp4", ((TextView) player.findViewById(R.id.txtVideoName)).getText().toString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
+        // A phone plays the video once it is prepared, which may take longer than half a second.
+        VideoView view = (VideoView) player.findViewById(R.id.videoView);
+        view.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        video.setDuration(30000);
+        video.getOnPreparedListener().onPrepared(null);
+        view.start();
+        view.seekTo(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        SeekBar seekBar = (SeekBar) player.findViewById(R.id.videoSeekBar);
+        assertEquals(30000, seekBar.getMax());
+        assertEquals(2000, seekBar.getProgress());
+        assertEquals("00:02", ((TextView) player.findViewById(R.id.txtLeft)).getText().toString());
+
         click(player.findViewById(R.id.pause));
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         click(player.findViewById(R.id.pause));
@@ -85,8 +105,13 @@ public class VideoTest extends Screens {
         assertTrue(player.isFinishing());
     }
 
+    ActivityController<VideoPlayActivity> controller() {
+        return Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(app, VideoPlayActivity.class).putExtra("videopath", path("a.mp4"))).setup();
+    }
+
     VideoPlayActivity player() throws Exception {
-        return start(new Intent(app, VideoPlayActivity.class).putExtra("videopath", path("a.mp4")));
+        return controller().get();
     }
 
     @Test
@@ -114,6 +139,14 @@ public class VideoTest extends Screens {
         click(player.findViewById(R.id.r_layout));
         assertEquals(View.VISIBLE, pause.getVisibility());
         assertEquals(View.VISIBLE, seekBar.getVisibility());
+
+        // Leaving the player muted gives the phone its sound back.
+        ActivityController<VideoPlayActivity> muted = controller();
+        click(muted.get().findViewById(R.id.volume));
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        muted.pause().stop().destroy();
+        assertEquals(false, audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertEquals(false, audio.isStreamMute(AudioManager.STREAM_SYSTEM));
     }
 
     @Test
@@ -129,8 +162,13 @@ public class VideoTest extends Screens {
 
     @Test
     public void equalizerPresetsMoveTheBarsAndTheBarsSetTheBands() throws Exception {
-        VideoPlayActivity player = player();
+        ActivityController<VideoPlayActivity> controller = controller();
+        VideoPlayActivity player = controller.get();
         click(player.findViewById(R.id.equalizer));
+        // Opening it again lets go of the first equalizer.
+        Equalizer first = player.equalizer;
+        click(player.findViewById(R.id.equalizer));
+        assertThrows(IllegalStateException.class, first::getEnabled);
         Spinner presets = (Spinner) inPopup(R.id.videoMode);
         assertEquals(10, presets.getCount());
         presets.setSelection(5);
@@ -150,6 +188,9 @@ public class VideoTest extends Screens {
         ((SeekBar) inPopup(R.id.seekbar)).setProgress(2100);
         assertEquals(600, player.equalizer.getBandLevel((short) 0));
         assertEquals(200, player.equalizer.getBandLevel((short) 1));
+        Equalizer last = player.equalizer;
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, last::getEnabled);
     }
 
     @Test
