@@ -236,11 +236,10 @@ public class MusicTest extends Screens {
         assertEquals(2, songs.getAdapter().getCount());
 
         // With every playlist gone, the Playlist tab shows none when it comes back.
-        for (String name : new String[] { "Mix", "Road trip" }) {
-            DataBaseHelper db = database();
-            db.Playlist_Remove(name);
-            db.closeDataBase();
-        }
+        DataBaseHelper db = database();
+        db.Playlist_Remove("Mix");
+        db.Playlist_Remove("Road trip");
+        db.closeDataBase();
         click(music.findViewById(R.id.tvSongs));
         click(music.findViewById(R.id.tvPlaylists));
         assertEquals(0, playlists.getCount());
