@@ -82,15 +82,15 @@ public class ListAllPlaylistSong extends Activity {
     }
 
     /**
-     * Loads playlist t from cursor columns 0 id, 1 name, 2 image and 3 path. An empty playlist
+     * Loads playlist tblName from cursor columns 0 id, 1 name, 2 image and 3 path. An empty playlist
      * gives empty lists. Errors are shown as a toast.
      */
-    public void getSinglePlaylistSong(String t) {
+    public void getSinglePlaylistSong(String tblName) {
         try {
             dataBaseHelper=new DataBaseHelper(this);
             dataBaseHelper.createDatabase();
             dataBaseHelper.openDatabase();
-            Cursor c=dataBaseHelper.getSinglePlaylistSongs(t);
+            Cursor c=dataBaseHelper.getSinglePlaylistSongs(tblName);
             playlistSong=new ArrayList<PlaylistAlbum>();
             playlistId=new ArrayList<Integer>();
             if(c != null && (c.getCount())>0){
@@ -191,12 +191,12 @@ public class ListAllPlaylistSong extends Activity {
     /**
      * Any exception is shown as a toast, and the database is closed.
      */
-    public void RemoveSinglePlaylist(int t) {
+    public void RemoveSinglePlaylist(int songId) {
         try {
             dataBaseHelper=new DataBaseHelper(this);
             dataBaseHelper.createDatabase();
             dataBaseHelper.openDatabase();
-            dataBaseHelper.Playlist_Remove_song(getIntent().getStringExtra("tblName"), t);
+            dataBaseHelper.Playlist_Remove_song(getIntent().getStringExtra("tblName"), songId);
             dataBaseHelper.closeDataBase();
         }catch (Exception ex){
             Toast.makeText(this,ex.getMessage(),2000).show();
@@ -204,12 +204,12 @@ public class ListAllPlaylistSong extends Activity {
         }
     }
 
-    public void Removelist(String tblNamw) {
+    public void Removelist(String tblName) {
         try {
             dataBaseHelper=new DataBaseHelper(this);
             dataBaseHelper.createDatabase();
             dataBaseHelper.openDatabase();
-            dataBaseHelper.Playlist_Remove(tblNamw);
+            dataBaseHelper.Playlist_Remove(tblName);
             dataBaseHelper.closeDataBase();
         }catch (Exception e){
             Toast.makeText(this,e.getMessage(),2000).show();

@@ -94,7 +94,7 @@ public class MainActivity extends Activity
 	{
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 		{
 			popup();
 
@@ -150,7 +150,7 @@ public class MainActivity extends Activity
 			{
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
 					// cursorData is cleared first so the next screen shows only this folder.
 					// initPhotoImages runs synchronously here, so the list is filled before the
@@ -336,7 +336,7 @@ public class MainActivity extends Activity
 		{
 
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				// Starts a new MainActivity on top of this one, which reloads the video list.
 				Intent intent = new Intent(MainActivity.this, MainActivity.class);
@@ -349,7 +349,7 @@ public class MainActivity extends Activity
 		{
 
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				Intent intent_music = new Intent(MainActivity.this, MusicActivity.class);
 				startActivity(intent_music);

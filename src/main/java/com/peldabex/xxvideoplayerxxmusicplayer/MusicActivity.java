@@ -65,7 +65,7 @@ public class MusicActivity extends FragmentActivity
 		{
 
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				onBackPressed();
 			}
@@ -158,13 +158,13 @@ public class MusicActivity extends FragmentActivity
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2)
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
 
 			}
@@ -178,7 +178,7 @@ public class MusicActivity extends FragmentActivity
 	{
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 		{
 			tvSongs.setTextColor(getResources().getColor(R.color.white));
 			pager.setCurrentItem(0);
@@ -195,7 +195,7 @@ public class MusicActivity extends FragmentActivity
 	{
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 		{
 			tvAlbum.setTextColor(getResources().getColor(R.color.white));
 			pager.setCurrentItem(1);
@@ -211,7 +211,7 @@ public class MusicActivity extends FragmentActivity
 	{
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 		{
 			tvAlbum.setTextColor(getResources().getColor(R.color.white));
 			pager.setCurrentItem(2);
@@ -227,7 +227,7 @@ public class MusicActivity extends FragmentActivity
 	{
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 		{
 			tvPlaylists.setTextColor(getResources().getColor(R.color.white));
 			pager.setCurrentItem(3);

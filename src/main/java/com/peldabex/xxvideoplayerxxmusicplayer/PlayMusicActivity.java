@@ -44,7 +44,7 @@ public class PlayMusicActivity extends Activity {
 
 	LinearLayout l_Layout;
 	ImageView back, iv_playlist, musicPrev, musicPlay, musicNext,
-			ivPlayMusic, btnAddPlaylist, btnPlaylist, canclePlaylist;
+			ivPlayMusic, btnAddPlaylist, btnPlaylist, cancelPlaylist;
 	SeekBar musicSeekBar;
 	String musicPath, musicImage, songname, tbl_name, album,playlistSongName,playlistSongImage,playlistSongPath;
 	TextView error, leftStart, rightEnd;
@@ -546,7 +546,7 @@ public class PlayMusicActivity extends Activity {
 		btnAddPlaylist = (ImageView) popupView
 				.findViewById(R.id.add_playlist);
 		
-		canclePlaylist = (ImageView) popupView
+		cancelPlaylist = (ImageView) popupView
 				.findViewById(R.id.cancleInplaylist);
 
 		
@@ -628,7 +628,7 @@ public class PlayMusicActivity extends Activity {
 
 			}
 		});
-		canclePlaylist.setOnClickListener(new View.OnClickListener() {
+		cancelPlaylist.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
@@ -658,7 +658,7 @@ public class PlayMusicActivity extends Activity {
 
 		lstPlaylist = (ListView) popupView.findViewById(R.id.all_playlist);
 		btnPlaylist = (ImageView) popupView.findViewById(R.id.create_playlist);
-		canclePlaylist = (ImageView) popupView.findViewById(R.id.cancle_playlist);
+		cancelPlaylist = (ImageView) popupView.findViewById(R.id.cancle_playlist);
 
 		try {
 			dataBaseHelper = new DataBaseHelper(PlayMusicActivity.this);
@@ -773,7 +773,7 @@ public class PlayMusicActivity extends Activity {
 
 			}
 		});
-		canclePlaylist.setOnClickListener(new View.OnClickListener() {
+		cancelPlaylist.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pwindo.dismiss();

@@ -44,8 +44,8 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
      * Initial states: playing, portrait, sound on, day brightness and unlocked. Each click handler
      * flips its own flag after acting.
      */
-    boolean isPlay=true,isRorate=false,isVolume=true,isMode=false,isLock=false;
-    ImageView ivPlayVideo,ivScreenRotaion,ivVolume,ivMode,ivLock,ivSize,ivEqualizer,btnBack,ivNext,ivPrev;
+    boolean isPlay=true,isRotate=false,isVolume=true,isMode=false,isLock=false;
+    ImageView ivPlayVideo,ivScreenRotation,ivVolume,ivMode,ivLock,ivSize,ivEqualizer,btnBack,ivNext,ivPrev;
     BitmapDrawable bitmapDrawable;
     String videoPath;
     VideoView videoView;
@@ -63,7 +63,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
     short mineq;
 
     String equalizer_Mode;
-    String[] eqializerMode = {"Normal", "Classic", "Dance", "Flat", "Folk",
+    String[] equalizerMode = {"Normal", "Classic", "Dance", "Flat", "Folk",
             "HeavyMetal", "HipHop", "Jazz", "Pop", "Rock"};
 
     Equalizer equalizer;
@@ -72,7 +72,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
     RelativeLayout relativeLayout;
     LinearLayout l_Layout;
 
-    Spinner eqializerSpinner ;
+    Spinner equalizerSpinner ;
     TextView txtVideoTitle,tvStartVideo,tvEndVideo;
     EqulizerDataAdapter dataAdapter;
     boolean onoff=false;
@@ -169,7 +169,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         txtVideoTitle=(TextView)findViewById(R.id.txtVideoName);
         tvStartVideo=(TextView)findViewById(R.id.txtLeft);
         tvEndVideo=(TextView)findViewById(R.id.txtRight);
-        ivScreenRotaion=(ImageView)findViewById(R.id.screen_rotation);
+        ivScreenRotation=(ImageView)findViewById(R.id.screen_rotation);
 
         ivVolume=(ImageView)findViewById(R.id.volume);
         ivMode=(ImageView)findViewById(R.id.mode);
@@ -181,7 +181,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         ivSize = (ImageView) findViewById(R.id.size);
         ivEqualizer = (ImageView) findViewById(R.id.equalizer);
         ivPlayVideo.setOnClickListener(onclickplayvideo);
-        ivScreenRotaion.setOnClickListener(onclickRotateVideo);
+        ivScreenRotation.setOnClickListener(onclickRotateVideo);
         ivVolume.setOnClickListener(onclickVolumeVideo);
         ivMode.setOnClickListener(onclickModeVideo);
         ivLock.setOnClickListener(onclickLockVideo);
@@ -194,7 +194,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                     txtVideoTitle.setVisibility(View.GONE);
                     tvStartVideo.setVisibility(View.GONE);
                     tvEndVideo.setVisibility(View.GONE);
-                    ivScreenRotaion.setVisibility(View.GONE);
+                    ivScreenRotation.setVisibility(View.GONE);
                     ivVolume.setVisibility(View.GONE);
                     ivMode.setVisibility(View.GONE);
                     ivEqualizer.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                     txtVideoTitle.setVisibility(View.VISIBLE);
                     tvStartVideo.setVisibility(View.VISIBLE);
                     tvEndVideo.setVisibility(View.VISIBLE);
-                    ivScreenRotaion.setVisibility(View.VISIBLE);
+                    ivScreenRotation.setVisibility(View.VISIBLE);
                     ivVolume.setVisibility(View.VISIBLE);
                     ivMode.setVisibility(View.VISIBLE);
                     ivEqualizer.setVisibility(View.VISIBLE);
@@ -275,12 +275,12 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         public void onClick(View v) {
             // The first tap forces landscape, and each later tap switches between landscape and
             // portrait.
-            if (!isRorate) {
+            if (!isRotate) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            isRorate=!isRorate;
+            isRotate=!isRotate;
         }
     };
     View.OnClickListener onclickVolumeVideo = new View.OnClickListener() {
@@ -288,20 +288,20 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         @Override
         public void onClick(View v) {
             if (!isVolume) {
-                AudioManager mAmanager = (AudioManager) getApplicationContext()
+                AudioManager audioManager = (AudioManager) getApplicationContext()
                         .getSystemService(AUDIO_SERVICE);
                 // Muting acts on the device's system and music streams, not only on this player's
                 // audio.
-                mAmanager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-                mAmanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+                audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
+                audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
                 ivVolume.setBackgroundResource(R.drawable.speaker_unpresed);
             }
             else
             {
-                AudioManager mAmanager = (AudioManager) getApplicationContext()
+                AudioManager audioManager = (AudioManager) getApplicationContext()
                         .getSystemService(AUDIO_SERVICE);
-                mAmanager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
-                mAmanager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+                audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
+                audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
                 ivVolume.setBackgroundResource(R.drawable.speaker_presed);
             }
             isVolume=!isVolume;
@@ -465,7 +465,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         maxeq = equalizer.getBandLevelRange()[1];
         pwindo.setContentView(layout);
         bandValue = new int[5];
-        eqializerSpinner = (Spinner) layout.findViewById(R.id.videoMode);
+        equalizerSpinner = (Spinner) layout.findViewById(R.id.videoMode);
         seekbar = (SeekBar) layout.findViewById(R.id.seekbar);
         seekbar1 = (VerticalSeekBar) layout.findViewById(R.id.seekBar1);
         seekbar2 = (VerticalSeekBar) layout.findViewById(R.id.seekBar2);
@@ -505,15 +505,15 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         seekbar5.setOnSeekBarChangeListener(this);
 
         dataAdapter=new EqulizerDataAdapter(this, getResources().getStringArray(R.array.equ));
-        eqializerSpinner.setAdapter(dataAdapter);
-        eqializerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        equalizerSpinner.setAdapter(dataAdapter);
+        equalizerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
                 // The label must match one of these names exactly. Any other text leaves the
                 // current preset in place, and the bars are refreshed from whatever it is.
-                equalizer_Mode = eqializerSpinner.getSelectedItem().toString();
+                equalizer_Mode = equalizerSpinner.getSelectedItem().toString();
                 if (equalizer_Mode.equals("Normal")) {
                     equalizer.usePreset((short) 0);
                 } else if (equalizer_Mode.equals("Classic")) {
@@ -554,7 +554,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -571,7 +571,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
 
     }
     @Override
-    public void onProgressChanged(SeekBar seek, int progress, boolean one) {
+    public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 
         // One listener serves the master bar and all five band bars, told apart by view id. Every
         // level written is mineq + progress.
