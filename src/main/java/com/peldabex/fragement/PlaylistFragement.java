@@ -35,7 +35,7 @@ public class PlaylistFragement extends Fragment {
     public static String playlistName=null,playlistSongName;
 
     public static ListView lst_playlist;
-    PlaylistAdapter playlistAdapter;; DataBaseHelper dataBaseHelper;
+    PlaylistAdapter playlistAdapter; DataBaseHelper dataBaseHelper;
     FrameLayout frameLayout; public static int playlist_id; int musicPos;
     String musicImage,musicPath;
     PopupWindow pwindo;
@@ -77,7 +77,7 @@ public class PlaylistFragement extends Fragment {
             dataBaseHelper.createDatabase();
             dataBaseHelper.openDatabase();
             Cursor c=dataBaseHelper.getAllPlaylist();
-            if(c != null && (c.getCount())>0){
+            if(c != null && c.getCount()>0){
                 playlistAlbums=new ArrayList<PlaylistAlbum>();
                 c.moveToFirst();
                 do{

@@ -2,6 +2,7 @@ package com.peldabex.xxvideoplayerxxmusicplayer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,7 @@ public class GallaryPhotosActivity extends Activity {
         textViewTitle = (TextView) findViewById(R.id.textViewTitle);
         imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
 
-        GridViewPhoto.setSelector(new ColorDrawable(0));
+        GridViewPhoto.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // One row per video of the folder, named from the same rows that give the paths, so the
         // two lists line up row for row.
         for (int i = 0; i < FileUtils.cursorData.size(); i++) {

@@ -93,7 +93,7 @@ public class ListAllPlaylistSong extends Activity {
             Cursor c=dataBaseHelper.getSinglePlaylistSongs(tblName);
             playlistSong=new ArrayList<PlaylistAlbum>();
             playlistId=new ArrayList<Integer>();
-            if(c != null && (c.getCount())>0){
+            if(c != null && c.getCount()>0){
                 c.moveToFirst();
                 do{
                     int pId=c.getInt(0);

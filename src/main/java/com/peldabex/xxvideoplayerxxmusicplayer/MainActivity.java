@@ -224,7 +224,6 @@ public class MainActivity extends Activity
 					// The count matches on display name, not bucket id, so folders sharing a name
 					// share one count.
 					obj_model.setTotalCount(photoCountByAlbum(bucket));
-					photoCountByAlbum(bucket);
 					arrayGridAlbums.add(obj_model);
 				}
 			} while (cur.moveToNext());

@@ -146,7 +146,7 @@ public class PlayMusicActivity extends Activity {
 						if (fromUser) {
 							FileUtils.mPlayer.seekTo(progress);
 							try {
-								leftStart.setText("" + formatTimeUnit(progress));
+								leftStart.setText(formatTimeUnit(progress));
 							} catch (ParseException e) {
 								e.printStackTrace();
 							}
@@ -212,7 +212,7 @@ public class PlayMusicActivity extends Activity {
 				// position share one unit.
 				musicSeekBar.setMax(mp.getDuration());
 				try {
-					rightEnd.setText("" + formatTimeUnit(mp.getDuration()));
+					rightEnd.setText(formatTimeUnit(mp.getDuration()));
 				} catch (Exception e) {
 				}
 			}
@@ -233,7 +233,7 @@ public class PlayMusicActivity extends Activity {
 				int mCurrentPosition = FileUtils.mPlayer.getCurrentPosition();
 				musicSeekBar.setProgress(mCurrentPosition);
 				try {
-					leftStart.setText("" + formatTimeUnit(mCurrentPosition));
+					leftStart.setText(formatTimeUnit(mCurrentPosition));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -249,14 +249,13 @@ public class PlayMusicActivity extends Activity {
 	 */
 	private String formatTimeUnit(long millis) throws ParseException {
 		// Converting milliseconds into minute:seconds format.
-		String time = String
+		return String
 				.format("%02d:%02d",
 						TimeUnit.MILLISECONDS.toMinutes(millis),
 						TimeUnit.MILLISECONDS.toSeconds(millis)
 								- TimeUnit.MINUTES
 										.toSeconds(TimeUnit.MILLISECONDS
 												.toMinutes(millis)));
-		return time;
 	}
 
 	/**
@@ -570,7 +569,6 @@ public class PlayMusicActivity extends Activity {
 					{
 						c1.moveToFirst();
 						do {
-							int id= c1.getInt(0);
 							playlistSongName = c1.getString(1);
 							playlistSongImage = c1.getString(2);
 							playlistSongPath = c1.getString(3);
@@ -714,7 +712,6 @@ public class PlayMusicActivity extends Activity {
 						{
 							c2.moveToFirst();
 							do {
-								int songId= c2.getInt(0);
 								playlistSongName = c2.getString(1);
 								playlistSongImage = c2.getString(2);
 								playlistSongPath = c2.getString(3);

@@ -136,7 +136,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                 seekVideo.setMax(duration);
                 tvStartVideo.setText("00:00");
                 try {
-                    tvEndVideo.setText(""+formatTimeUnit(duration));
+                    tvEndVideo.setText(formatTimeUnit(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -370,7 +370,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                 int milCurrent=videoView.getCurrentPosition();
                 seekVideo.setProgress(milCurrent);
                 try {
-                    tvStartVideo.setText(""+formatTimeUnit(milCurrent));
+                    tvStartVideo.setText(formatTimeUnit(milCurrent));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -388,7 +388,7 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
             {
                 seekVideo.setProgress(duration);
                 try {
-                    tvStartVideo.setText(""+formatTimeUnit(duration));
+                    tvStartVideo.setText(formatTimeUnit(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -476,18 +476,18 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
         // onProgressChanged adds mineq back. With a range of -1500..1500 millibels, the max is
         // 3000 and progress 1500 means 0 mB.
         seekbar1.setMax(maxeq - mineq);
-        seekbar1.setProgress((equalizer.getBandLevel((short) 0))-mineq);
+        seekbar1.setProgress(equalizer.getBandLevel((short) 0)-mineq);
         seekbar2.setMax(maxeq - mineq);
-        seekbar2.setProgress((equalizer.getBandLevel((short) 1))-mineq);
+        seekbar2.setProgress(equalizer.getBandLevel((short) 1)-mineq);
 
         seekbar3.setMax(maxeq - mineq);
-        seekbar3.setProgress((equalizer.getBandLevel((short) 2))-mineq);
+        seekbar3.setProgress(equalizer.getBandLevel((short) 2)-mineq);
 
         seekbar4.setMax(maxeq - mineq);
-        seekbar4.setProgress((equalizer.getBandLevel((short) 3))-mineq);
+        seekbar4.setProgress(equalizer.getBandLevel((short) 3)-mineq);
 
         seekbar5.setMax(maxeq - mineq);
-        seekbar5.setProgress((equalizer.getBandLevel((short) 4))-mineq);
+        seekbar5.setProgress(equalizer.getBandLevel((short) 4)-mineq);
 
         pwindo.setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
@@ -538,14 +538,14 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                 // Levels are read back after the preset is applied, so the five bars show the
                 // preset's shape rather than the old values.
                 for (int i = 0; i < 5; i++) {
-                    bandValue[i] = equalizer.getBandLevel((short) (i));
+                    bandValue[i] = equalizer.getBandLevel((short) i);
                 }
                 // progress = level - mineq, in step with the setMax span above.
-                seekbar1.setProgress((int) bandValue[0]-mineq);
-                seekbar2.setProgress((int) bandValue[1]-mineq);
-                seekbar3.setProgress((int) bandValue[2]-mineq);
-                seekbar4.setProgress((int) bandValue[3]-mineq);
-                seekbar5.setProgress((int) bandValue[4]-mineq);
+                seekbar1.setProgress(bandValue[0]-mineq);
+                seekbar2.setProgress(bandValue[1]-mineq);
+                seekbar3.setProgress(bandValue[2]-mineq);
+                seekbar4.setProgress(bandValue[3]-mineq);
+                seekbar5.setProgress(bandValue[4]-mineq);
                 seekbar1.updateThumb();
                 seekbar2.updateThumb();
                 seekbar3.updateThumb();
@@ -593,11 +593,11 @@ public class VideoPlayActivity extends Activity implements SeekBar.OnSeekBarChan
                 break;
             case R.id.seekbar:
                 // The master bar drives every band; bands 1, 2 and 4 get a third of the level
-                equalizer.setBandLevel((short) 0, (short) ((short) mineq + progress));
-                equalizer.setBandLevel((short) 1, (short) ((short) (mineq + progress)/3));
-                equalizer.setBandLevel((short) 2, (short) ((short) (mineq + progress)/3));
+                equalizer.setBandLevel((short) 0, (short) (mineq + progress));
+                equalizer.setBandLevel((short) 1, (short) ((mineq + progress)/3));
+                equalizer.setBandLevel((short) 2, (short) ((mineq + progress)/3));
                 equalizer.setBandLevel((short) 3, (short)(mineq + progress));
-                equalizer.setBandLevel((short) 4, (short) ((short) (mineq + progress)/3));
+                equalizer.setBandLevel((short) 4, (short) ((mineq + progress)/3));
                 break;
 
         }
